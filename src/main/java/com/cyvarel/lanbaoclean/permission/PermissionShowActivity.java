@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.liehu.clean.R;
 import com.cyvarel.lanbaoclean.utils.HandlerUtils;
@@ -32,6 +33,7 @@ public class PermissionShowActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.permission1);
+        ((TextView) findViewById(R.id.content)).setText(getIntent().getStringExtra("content"));
         findViewById(R.id.root).setOnClickListener(view -> finish());
         // The hint closes itself after 6 s. The callback is removed in onDestroy so the handler
         // does not keep this activity.

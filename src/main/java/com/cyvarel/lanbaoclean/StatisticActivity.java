@@ -1,0 +1,4 @@
+package com.cyvarel.lanbaoclean;
+
+public class StatisticActivity extends BaseActivity {
+}
