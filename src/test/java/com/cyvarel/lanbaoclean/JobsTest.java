@@ -60,7 +60,7 @@ public class JobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    // The next screen and its JUMP, skipping settings and the hint (time runs while the flash animates).
+    // The next screen and its JUMP, past settings and the hint (time runs during the flash).
     private static String next() {
         Intent intent = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
         String name = intent == null ? "none" : intent.getComponent() == null ? "Show" : intent.getComponent().getClassName();
@@ -117,7 +117,7 @@ public class JobsTest {
         PermissionShowActivity timed = Robolectric.buildActivity(PermissionShowActivity.class, hint).setup().get();
         idle(6000);
         assertTrue(touched.isFinishing() && resumed.isFinishing() && timed.isFinishing());
-        screen.pause().resume();
+        screen.pause().resume().newIntent(new Intent().putExtra("JUMP", 2));
         assertEquals("none", next());
         allow(AppOpsManager.MODE_ALLOWED);
         idle(500);

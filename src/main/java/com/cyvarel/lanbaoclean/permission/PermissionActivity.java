@@ -139,7 +139,9 @@ public class PermissionActivity extends BaseActivity implements View.OnClickList
         // created this activity.
         setIntent(intent);
         waitingForGrant = true;
-        routeByJumpExtra();
+        if (PermissionUtils.hasUsageAccess()) {
+            routeByJumpExtra();
+        }
     }
 
     private void showUsageHint() {
