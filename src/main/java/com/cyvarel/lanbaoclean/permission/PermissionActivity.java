@@ -101,15 +101,13 @@ public class PermissionActivity extends BaseActivity implements View.OnClickList
     private void routeByJumpExtra() {
         // The extra defaults to -1 when absent. Only positive values finish this screen, so an
         // unknown positive value such as 3 closes it without opening anything.
-        int anInt = getIntent().getIntExtra("JUMP", -1);
-        switch (anInt) {
+        int jump = getIntent().getIntExtra("JUMP", -1);
+        switch (jump) {
             case 2:
-                Intent intent = BoostMainActivity.newIntent(this, 2);
-                startActivity(intent);
+                startActivity(BoostMainActivity.newIntent(this, 2));
                 break;
             case 1:
-                intent = CleanMainActivity.newIntent(this, 2);
-                startActivity(intent);
+                startActivity(CleanMainActivity.newIntent(this, 2));
                 break;
             case 10:
                 startTarget(StatisticActivity.class);
@@ -117,7 +115,7 @@ public class PermissionActivity extends BaseActivity implements View.OnClickList
             default:
                 break;
         }
-        if (anInt > 0) {
+        if (jump > 0) {
             finish();
         }
     }
