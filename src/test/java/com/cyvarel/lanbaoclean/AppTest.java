@@ -42,7 +42,7 @@ import unnamed.AdFailedEvent;
 import unnamed.AdShowEvent;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class AppTest {
     private static final String PERMISSION = PermissionActivity.class.getName();
 
     private static void allow(int access) {
